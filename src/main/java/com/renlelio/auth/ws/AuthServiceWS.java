@@ -57,7 +57,7 @@ public class AuthServiceWS {
 		try {
 			resView = AuthXMLUtil.xmlToResView(response);
 		} catch (DocumentException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
 		return resView;
 	}
@@ -78,7 +78,7 @@ public class AuthServiceWS {
 		try {
 			 resView = AuthXMLUtil.xmlToResView(response);
 		} catch (DocumentException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
 		return resView;
 	}

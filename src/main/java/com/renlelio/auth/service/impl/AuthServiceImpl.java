@@ -94,9 +94,13 @@ public class AuthServiceImpl implements AuthService {
 					return true;
 				}
 			} catch (RemoteException e) {
+				this.resultCode = AuthConstant.REMOTE_EXCEPTION;
+				this.resultDesc = AuthConstant.REMOTE_EXCEPTION_DES;
 				logger.error("接口错误：", e);
 				return false;
 			} catch (ServiceException e) {
+				this.resultCode = AuthConstant.SERVICE_EXCEPTION;
+				this.resultDesc = AuthConstant.SERVICE_EXCEPTION_DES;
 				logger.error("接口错误：", e);
 				return false;
 			}
