@@ -53,13 +53,11 @@ public class AuthServiceWS {
 		String response = service.authIdentity(request);
 		logger.info("response="+response);
 		
-		AuthResView resView = null;
 		try {
-			resView = AuthXMLUtil.xmlToResView(response);
+			return AuthXMLUtil.xmlToResView(response);
 		} catch (DocumentException e) {
 			throw new ServiceException(e);
 		}
-		return resView;
 	}
 	
 	/**
@@ -74,13 +72,11 @@ public class AuthServiceWS {
 		String response = service.generateRandom(request);
 		logger.info("response="+response);
 		
-		AuthResView resView = null;
 		try {
-			 resView = AuthXMLUtil.xmlToResView(response);
+			return AuthXMLUtil.xmlToResView(response);
 		} catch (DocumentException e) {
 			throw new ServiceException(e);
 		}
-		return resView;
 	}
 	
 	//测试用
@@ -93,8 +89,7 @@ public class AuthServiceWS {
 			System.out.println("signValue="+new String(Base64.encode(signVaule)));
 			AuthServiceWS service = new AuthServiceWS();
 			AuthReqView reqView = new AuthReqView();
-			AuthResView resView = new AuthResView();
-			resView = service.generateRandom(reqView);
+			AuthResView resView = service.generateRandom(reqView);
 		
 			System.out.println("@@@@@@@@random="+resView.getRandom());
 			reqView.setCertSN("5F23BA0F8E21D278BCC5818C38AE387E");

@@ -52,7 +52,7 @@ public class AuthServiceImpl implements AuthService {
 		return respView == null ? null : respView.getRandom();
 	}
 	public boolean verifySignData(String userid, String signedData, String certificate, String indata, String flag) {
-		byte[] extendsValue = "".getBytes();
+		byte[] extendsValue;
 		String oid = ResourceBundle.getBundle(Constant.CONFIG)
 				.getString(Constant.USER_ID_OID);
 		try {

@@ -50,18 +50,14 @@ public class AuthBusinessServiceImpl implements AuthBussinessService {
 	@Override
 	public String generateRandom(String requestPackage)throws ServiceException, RemoteException {
 		//调用认证服务ws
-		String ret = invoke(Constant.METHOD_GENERATERANDOM, requestPackage);
-
-		return ret;
+		return invoke(Constant.METHOD_GENERATERANDOM, requestPackage);
 	}
 
 	@Override
 	public String authIdentity(String requestPackage) throws ServiceException,
 			RemoteException {
 		//调用认证服务ws
-		String ret = invoke(Constant.METHOD_AUTHIDENTITY, requestPackage);
-		
-		return ret;
+		return invoke(Constant.METHOD_AUTHIDENTITY, requestPackage);
 	}
 	
 	/**
@@ -78,10 +74,9 @@ public class AuthBusinessServiceImpl implements AuthBussinessService {
 		Call call = (Call) service.createCall();
 		call.setTargetEndpointAddress(url);
 		call.setOperationName(method);
-		Object[] o = new Object[]{request};
 		// The request string is the operation's only argument. A null result makes toString throw
 		// NullPointerException.
-		String res = call.invoke(o).toString();
+		String res = call.invoke(new Object[]{request}).toString();
 		//获取调用成功后的sessionid
 		String sessionid = (String)call.getMessageContext().getProperty("Cookie");  
 		if(!CheckEmpty.isEmpty(sessionid))

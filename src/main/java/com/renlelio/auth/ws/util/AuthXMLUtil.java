@@ -235,8 +235,7 @@ public class AuthXMLUtil {
 
 		String xml = AuthXMLUtil.resViewToXML(resView);
 		System.out.println("xml=" + xml);
-		AuthResView resView2 = new AuthResView();
-		resView2 = AuthXMLUtil.xmlToResView(xml);
+		AuthResView resView2 = AuthXMLUtil.xmlToResView(xml);
 
 		System.out.println(resView2.getRandom());
 		System.out.println(resView2.getResultCode());
