@@ -29,10 +29,10 @@ public class AuthServiceWS {
 	
 	/**
 	 * 
-	 * @param wsdl1_1 接口地址
+	 * @param url 接口地址
 	 */
-	public AuthServiceWS(String wsdl1_1) {
-		service = new AuthBusinessServiceImpl(wsdl1_1);
+	public AuthServiceWS(String url) {
+		service = new AuthBusinessServiceImpl(url);
 	}
 	/**
 	 * 调用默认地址

@@ -64,9 +64,9 @@ public class AuthXMLUtil {
 		if (!CheckEmpty.isEmpty(reqView.getCertificate())) {
 			certificateElement.setText(reqView.getCertificate());
 		}
-		Element SignAlgElement = requestElement.addElement(SGINALG);
+		Element signAlgElement = requestElement.addElement(SGINALG);
 		if (!CheckEmpty.isEmpty(reqView.getSignAlg())) {
-			SignAlgElement.setText(reqView.getSignAlg());
+			signAlgElement.setText(reqView.getSignAlg());
 		}
 		Element randomElement = requestElement.addElement(RANDOM);
 		if (!CheckEmpty.isEmpty(reqView.getRandom())) {
@@ -150,21 +150,21 @@ public class AuthXMLUtil {
 	public static String resViewToXML(AuthResView resView) {
 		// All four elements are always written, empty when the value is null or blank.
 		Document document = DocumentHelper.createDocument();
-		Element requestElement = document.addElement(RESPONSE);
+		Element responseElement = document.addElement(RESPONSE);
 
-		Element randomElement = requestElement.addElement(RANDOM);
+		Element randomElement = responseElement.addElement(RANDOM);
 		if (!CheckEmpty.isEmpty(resView.getRandom())) {
 			randomElement.setText(resView.getRandom());
 		}
-		Element resultCodeElement = requestElement.addElement(RESULTCODE);
+		Element resultCodeElement = responseElement.addElement(RESULTCODE);
 		if (!CheckEmpty.isEmpty(resView.getResultCode())) {
 			resultCodeElement.setText(resView.getResultCode());
 		}
-		Element resultMessageElement = requestElement.addElement(RESULTMESSAGE);
+		Element resultMessageElement = responseElement.addElement(RESULTMESSAGE);
 		if (!CheckEmpty.isEmpty(resView.getResultMessage())) {
 			resultMessageElement.setText(resView.getResultMessage());
 		}
-		Element extendMessageElement = requestElement.addElement(EXTENDMESSAGE);
+		Element extendMessageElement = responseElement.addElement(EXTENDMESSAGE);
 		if (!CheckEmpty.isEmpty(resView.getExtendMessage())) {
 			extendMessageElement.setText(resView.getExtendMessage());
 		}
