@@ -5,6 +5,7 @@
  */
 import ccit.security.bssp.CAUtility;
 
+import com.renlelio.auth.constant.AuthConstant;
 import com.renlelio.auth.service.AuthService;
 import com.renlelio.auth.service.impl.AuthServiceImpl;
 
@@ -21,7 +22,7 @@ public class AuthExample {
 		String certificate = new String(Files.readAllBytes(Paths.get(args[2]))).trim();
 
 		AuthService authService = new AuthServiceImpl();
-		String random = authService.GenRandom(6);
+		String random = authService.GenRandom(AuthConstant.RONDOM_LENGTH);
 		System.out.println("random=" + random);
 		byte[] signVaule = CAUtility.sign(259, prikey.getBytes(), random.getBytes());
 		boolean result = authService.verifySignData(userid, new String(Base64.encode(signVaule)),
